@@ -1,0 +1,234 @@
+package com.callera.desktop.bridge;
+
+import B.TextStyle;
+
+import E1.Guard;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.callera.desktop.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import p.CompatList;
+
+import t1.Bootstrap;
+
+import z.ContextualOptions;
+import z.ExtraOptions;
+import z.GroupSettings;
+import z.InputHistoryOptions;
+import z.NotificationBuilders;
+import z.NotificationOptions;
+import z.NotificationState;
+
+/**
+ * Foreground service that keeps monitoring alive under an ongoing notification. It offers no
+ * binding.
+ */
+public final class RefreshService extends Service {
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Bootstrap.start runs here and again on every start command.
+        Bootstrap.start(this);
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // Called each time the service is started, not only on creation.
+        Bootstrap.start(this);
+        Intent launch = new Intent(this, MainActivity.class);
+        // SINGLE_TOP | CLEAR_TOP, so tapping the notification brings back an existing MainActivity
+        // instead of stacking a new one.
+        launch.setFlags(603979776);
+        // UPDATE_CURRENT | IMMUTABLE, matching the widgets' PendingIntents.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launch, 201326592);
+        Guard.checkExpression("getActivity(...)", contentIntent);
+
+        // Builds the ongoing notification on the persistent channel.
+        NotificationState state = new NotificationState();
+        ArrayList actions = new ArrayList<>();
+        ArrayList people = new ArrayList<>();
+        ArrayList invisibleActions = new ArrayList<>();
+        Notification notification = new Notification();
+        state.notification = notification;
+        notification.when = System.currentTimeMillis();
+        notification.audioStreamType = -1;
+        state.priority = 0;
+        ArrayList personNames = new ArrayList<>();
+        state.allowContextualActions = true;
+        notification.icon = 2131558400;
+        // Texts over 5120 characters are cut to that length. These literals are far shorter, so
+        // they pass through whole.
+        state.title = "CalleRa 正在监控".length() > 5120
+                ? "CalleRa 正在监控".subSequence(0, 5120) : "CalleRa 正在监控";
+        state.text = "正在等待第一次刷新结果".length() > 5120
+                ? "正在等待第一次刷新结果".subSequence(0, 5120)
+                : "正在等待第一次刷新结果";
+        TextStyle bigTextStyle = new TextStyle(26, false);
+        bigTextStyle.bigText = "正在等待第一次刷新结果".length() > 5120
+                ? "正在等待第一次刷新结果".subSequence(0, 5120)
+                : "正在等待第一次刷新结果";
+        state.setStyle(bigTextStyle);
+        // Ongoing and alert only once.
+        state.notification.flags |= 0xa;
+        // Priority is lowered to -1 after starting at 0. setPriority below uses this final value.
+        state.priority = -1;
+        state.contentIntent = contentIntent;
+        new ArrayList<>();
+        Bundle extras = new Bundle();
+        int sdk = Build.VERSION.SDK_INT;
+        // The builder is tied to the "callera_persistent" channel. Every builder setting after
+        // this copies a field from state or notification.
+        Notification.Builder builder = NotificationBuilders.create(this, "callera_persistent");
+        builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel)
+                .setContent(notification.contentView).setTicker(notification.tickerText, null)
+                .setVibrate(notification.vibrate)
+                .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
+                .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
+                .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+                .setContentTitle(state.title).setContentText(state.text).setContentInfo(null).setContentIntent(state.contentIntent)
+                .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0)
+                .setNumber(0).setProgress(0, 0, false);
+        ExtraOptions.setLargeIcon(builder, null);
+        builder.setSubText(null).setUsesChronometer(false).setPriority(state.priority);
+        // actions is empty at this point, so this branch is not entered.
+        Iterator actionIterator = actions.iterator();
+        if (actionIterator.hasNext()) {
+            actionIterator.next().getClass();
+            throw new ClassCastException();
+        }
+        Bundle stateExtras = state.extras;
+        if (stateExtras != null) {
+            extras.putAll(stateExtras);
+        }
+        builder.setShowWhen(true);
+        GroupSettings.setLocalOnly(builder, false);
+        GroupSettings.setGroup(builder, null);
+        GroupSettings.setSortKey(builder, null);
+        GroupSettings.setGroupSummary(builder, false);
+        NotificationOptions.setCategory(builder, null);
+        NotificationOptions.setColor(builder, 0);
+        NotificationOptions.setVisibility(builder, 0);
+        NotificationOptions.setPublicVersion(builder, null);
+        NotificationOptions.setSound(builder, notification.sound, notification.audioAttributes);
+        // Below API 28, people are merged into personNames with people first, then added one by
+        // one through addPerson.
+        if (sdk < 28) {
+            int peopleCount = people.size();
+            ArrayList peopleNames = new ArrayList<>(peopleCount);
+            Iterator peopleIterator = people.iterator();
+            if (peopleIterator.hasNext()) {
+                peopleIterator.next().getClass();
+                throw new ClassCastException();
+            }
+            int peopleNamesCount = peopleNames.size();
+            int total = personNames.size() + peopleNamesCount;
+            CompatList merged = new CompatList(total);
+            merged.addAll(peopleNames);
+            merged.addAll(personNames);
+            personNames = new ArrayList<>(merged);
+        }
+        if (!personNames.isEmpty()) {
+            int count = personNames.size();
+            int index = 0;
+            while (index < count) {
+                Object person = personNames.get(index);
+                index++;
+                NotificationOptions.addPerson(builder, (String) person);
+            }
+        }
+        // invisibleActions is empty, so this car-extensions block is not entered.
+        if (invisibleActions.size() > 0) {
+            if (state.extras == null) {
+                state.extras = new Bundle();
+            }
+            Bundle carExtensions = state.extras.getBundle("android.car.EXTENSIONS");
+            if (carExtensions == null) {
+                carExtensions = new Bundle();
+            }
+            Bundle carExtensionsCopy = new Bundle(carExtensions);
+            Bundle invisibleBundle = new Bundle();
+            if (invisibleActions.size() > 0) {
+                Integer.toString(0);
+                if (invisibleActions.get(0) == null) {
+                    new Bundle();
+                    throw null;
+                }
+                throw new ClassCastException();
+            }
+            carExtensions.putBundle("invisible_actions", invisibleBundle);
+            carExtensionsCopy.putBundle("invisible_actions", invisibleBundle);
+            if (state.extras == null) {
+                state.extras = new Bundle();
+            }
+            state.extras.putBundle("android.car.EXTENSIONS", carExtensions);
+            extras.putBundle("android.car.EXTENSIONS", carExtensionsCopy);
+        }
+        int sdkInt = Build.VERSION.SDK_INT;
+        builder.setExtras(state.extras);
+        InputHistoryOptions.setRemoteInputHistory(builder, null);
+        NotificationBuilders.setBadgeIconType(builder, 0);
+        NotificationBuilders.setSettingsText(builder, null);
+        NotificationBuilders.setShortcutId(builder, null);
+        NotificationBuilders.setTimeoutAfter(builder, 0L);
+        NotificationBuilders.setGroupAlertBehavior(builder, 0);
+        // The channel id is non-empty, so sound, defaults, lights and vibration are always cleared
+        // on the builder.
+        if (!TextUtils.isEmpty("callera_persistent")) {
+            builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
+        }
+        if (sdkInt >= 28) {
+            Iterator peopleIterator = people.iterator();
+            if (peopleIterator.hasNext()) {
+                peopleIterator.next().getClass();
+                throw new ClassCastException();
+            }
+        }
+        // Contextual actions and bubble metadata are only set on API 29 and above.
+        if (sdkInt >= 29) {
+            ContextualOptions.setAllowSystemGeneratedContextualActions(builder, state.allowContextualActions);
+            ContextualOptions.setBubbleMetadata(builder, null);
+        }
+        TextStyle appliedStyle = state.style;
+        if (appliedStyle != null) {
+            // The big-text style is applied to the builder before build(). The expanded
+            // notification then shows the same waiting message as the collapsed text.
+            new Notification.BigTextStyle(builder).setBigContentTitle(null).bigText((CharSequence) appliedStyle.bigText);
+        }
+        Notification built = builder.build();
+        if (appliedStyle != null) {
+            state.style.getClass();
+        }
+        // After build(), the compat style class name is recorded in the built notification's
+        // extras.
+        if (appliedStyle != null) {
+            BaseBundle builtExtras = built.extras;
+            if (builtExtras != null) {
+                builtExtras.putString("androidx.core.app.extra.COMPAT_TEMPLATE",
+                        "androidx.core.app.NotificationCompat$BigTextStyle");
+            }
+        }
+        Guard.checkExpression("build(...)", built);
+        // Id 1001 is reused on every start, so a repeated start replaces the notification instead
+        // of adding another. startForeground does not accept an id of 0.
+        startForeground(1001, built);
+        // START_STICKY: the system recreates the service after killing it.
+        return 1;
+    }
+}
