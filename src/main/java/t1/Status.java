@@ -1,0 +1,6 @@
+package t1;
+
+/** A holding's state, shown by its icon. */
+public enum Status {
+    OK, LOW, ERROR, PENDING
+}

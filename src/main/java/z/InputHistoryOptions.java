@@ -1,0 +1,12 @@
+package z;
+
+import android.app.Notification;
+
+public final class InputHistoryOptions {
+    private InputHistoryOptions() {
+    }
+
+    public static void setRemoteInputHistory(Notification.Builder builder, CharSequence[] text) {
+        builder.setRemoteInputHistory(text);
+    }
+}

@@ -1,0 +1,35 @@
+package z;
+
+import android.app.Notification;
+import android.media.AudioAttributes;
+import android.net.Uri;
+
+/** Each passes its arguments to the Notification.Builder method of the same name. */
+public final class NotificationOptions {
+    private NotificationOptions() {
+    }
+
+    public static void setCategory(Notification.Builder builder, String category) {
+        builder.setCategory(category);
+    }
+
+    public static void setColor(Notification.Builder builder, int argb) {
+        builder.setColor(argb);
+    }
+
+    public static void setVisibility(Notification.Builder builder, int visibility) {
+        builder.setVisibility(visibility);
+    }
+
+    public static void setPublicVersion(Notification.Builder builder, Notification publicVersion) {
+        builder.setPublicVersion(publicVersion);
+    }
+
+    public static void setSound(Notification.Builder builder, Uri sound, AudioAttributes audioAttributes) {
+        builder.setSound(sound, audioAttributes);
+    }
+
+    public static void addPerson(Notification.Builder builder, String uri) {
+        builder.addPerson(uri);
+    }
+}
