@@ -1,9 +1,5 @@
 package com.callera.desktop.bridge;
 
-import E1.Guard;
-
-import L1.Text;
-
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -18,6 +14,11 @@ import com.callera.desktop.R;
 import java.text.NumberFormat;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import r0.PayloadParser;
 
 import t1.Holding;
@@ -28,10 +29,6 @@ import t1.WidgetHelper;
 
 import u1.Slot;
 
-import v1.Empties;
-import v1.ListAccess;
-import v1.Lists;
-
 /**
  * Renders the small widget from the cached payload: a site count and up to four holdings, with a
  * tap target that opens MainActivity.
@@ -39,17 +36,17 @@ import v1.Lists;
 public final class CapsuleWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Guard.checkParameter("context", context);
-        Guard.checkParameter("manager", appWidgetManager);
-        Guard.checkParameter("ids", appWidgetIds);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "manager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "ids");
         // The cache is read fresh on every update. A missing key, a blank string or a parse
         // failure all give the same empty payload, so the widget shows "0 站" and four placeholder
         // slots instead of failing.
         SharedPreferences prefs = context.getSharedPreferences("callera_widget_cache", Context.MODE_PRIVATE);
         String data = prefs.getString("payload_json", null);
-        Empties empty = Empties.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         Payload payload;
-        if (data != null && !Text.isBlank(data)) {
+        if (data != null && !StringsKt.isBlank(data)) {
             try {
                 payload = PayloadParser.parse(data);
             } catch (Exception e) {
@@ -65,7 +62,7 @@ public final class CapsuleWidgetProvider extends AppWidgetProvider {
             NumberFormat nf = WidgetHelper.numberFormat;
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_capsule);
             views.setTextViewText(R.id.capsule_sites, payload.stats.sites + " 站");
-            List<Slot> slots = Lists.listOf(new Slot[]{
+            List<Slot> slots = CollectionsKt.listOf(new Slot[]{
                     new Slot(R.id.icon_1, R.id.name_1, R.id.balance_1),
                     new Slot(R.id.icon_2, R.id.name_2, R.id.balance_2),
                     new Slot(R.id.icon_3, R.id.name_3, R.id.balance_3),
@@ -78,12 +75,12 @@ public final class CapsuleWidgetProvider extends AppWidgetProvider {
             // slots 3 and 4 get the fallback.
             for (int position = 0; position < count; position++) {
                 Slot slot = slots.get(position);
-                Holding item = (Holding) ListAccess.getOrNull(payload.holdings, position);
+                Holding item = CollectionsKt.getOrNull(payload.holdings, position);
                 if (item == null) {
                     item = fallback;
                 }
                 views.setImageViewResource(slot.iconId, WidgetHelper.statusIcon(item.status));
-                views.setTextViewText(slot.nameId, Text.isBlank(item.name) ? "—" : item.name);
+                views.setTextViewText(slot.nameId, StringsKt.isBlank(item.name) ? "—" : item.name);
                 views.setTextViewText(slot.balanceId, WidgetHelper.formatValue(item));
             }
             Intent launch = new Intent(context, MainActivity.class);

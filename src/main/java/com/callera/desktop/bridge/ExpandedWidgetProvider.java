@@ -1,9 +1,5 @@
 package com.callera.desktop.bridge;
 
-import E1.Guard;
-
-import L1.Text;
-
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -20,18 +16,18 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import r0.PayloadParser;
 
-import t1.Card;
 import t1.Holding;
 import t1.Payload;
 import t1.Row;
 import t1.Stats;
 import t1.WidgetHelper;
-
-import v1.Empties;
-import v1.ListAccess;
-import v1.Lists;
 
 /**
  * Renders the large widget: a site count, two cards, up to six holding rows and a summary footer,
@@ -40,16 +36,16 @@ import v1.Lists;
 public final class ExpandedWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Guard.checkParameter("context", context);
-        Guard.checkParameter("manager", appWidgetManager);
-        Guard.checkParameter("ids", appWidgetIds);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "manager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "ids");
         // Same cache read and empty-payload fallback as the small widget, so both show identical
         // data.
         SharedPreferences prefs = context.getSharedPreferences("callera_widget_cache", Context.MODE_PRIVATE);
         String data = prefs.getString("payload_json", null);
-        Empties empty = Empties.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         Payload payload;
-        if (data != null && !Text.isBlank(data)) {
+        if (data != null && !StringsKt.isBlank(data)) {
             try {
                 payload = PayloadParser.parse(data);
             } catch (Exception e) {
@@ -68,9 +64,9 @@ public final class ExpandedWidgetProvider extends AppWidgetProvider {
             views.setTextViewText(R.id.header_sites, stats.sites + " 站");
             // Cards 0 and 1 are fetched by position. Either may be null when the list is shorter,
             // and bindCard receives that null.
-            WidgetHelper.bindCard(views, R.id.uv_count, R.id.uv_count_label, (Card) ListAccess.getOrNull(payload.cards, 0));
-            WidgetHelper.bindCard(views, R.id.payment_count, R.id.payment_count_label, (Card) ListAccess.getOrNull(payload.cards, 1));
-            List<Row> rows = Lists.listOf(new Row[]{
+            WidgetHelper.bindCard(views, R.id.uv_count, R.id.uv_count_label, CollectionsKt.getOrNull(payload.cards, 0));
+            WidgetHelper.bindCard(views, R.id.payment_count, R.id.payment_count_label, CollectionsKt.getOrNull(payload.cards, 1));
+            List<Row> rows = CollectionsKt.listOf(new Row[]{
                     new Row(R.id.token_row_0, R.id.token_icon_0, R.id.token_name_0, R.id.token_balance_0),
                     new Row(R.id.token_row_1, R.id.token_icon_1, R.id.token_name_1, R.id.token_balance_1),
                     new Row(R.id.token_row_2, R.id.token_icon_2, R.id.token_name_2, R.id.token_balance_2),
@@ -84,14 +80,14 @@ public final class ExpandedWidgetProvider extends AppWidgetProvider {
             // shown.
             for (int position = 0; position < count; position++) {
                 Row row = rows.get(position);
-                Holding holding = (Holding) ListAccess.getOrNull(payload.holdings, position);
+                Holding holding = CollectionsKt.getOrNull(payload.holdings, position);
                 if (holding == null) {
                     views.setViewVisibility(row.rowId, View.GONE);
                 } else {
                     views.setViewVisibility(row.rowId, View.VISIBLE);
                     views.setImageViewResource(row.iconId, WidgetHelper.statusIcon(holding.status));
                     // A blank name shows "未命名" here, where the small widget shows "—".
-                    views.setTextViewText(row.nameId, Text.isBlank(holding.name) ? "未命名" : holding.name);
+                    views.setTextViewText(row.nameId, StringsKt.isBlank(holding.name) ? "未命名" : holding.name);
                     views.setTextViewText(row.balanceId, WidgetHelper.formatValue(holding));
                 }
             }
@@ -105,8 +101,8 @@ public final class ExpandedWidgetProvider extends AppWidgetProvider {
             footerParts.add("今日请求 " + requests);
             if (errors > 0) footerParts.add("异常 " + errors);
             if (low > 0) footerParts.add("低余额 " + low);
-            if (!Text.isBlank(updated)) footerParts.add("更新于 ".concat(updated));
-            views.setTextViewText(R.id.footer_text, ListAccess.joinToString(footerParts, "  ·  ", null, 62));
+            if (!StringsKt.isBlank(updated)) footerParts.add("更新于 ".concat(updated));
+            views.setTextViewText(R.id.footer_text, CollectionsKt.joinToString(footerParts, "  ·  ", "", "", -1, "...", null));
             Intent launch = new Intent(context, MainActivity.class);
             // Same launch flags and shared PendingIntent as the small widget. Here the whole
             // widget root is the tap target.

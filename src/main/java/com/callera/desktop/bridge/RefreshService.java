@@ -2,8 +2,6 @@ package com.callera.desktop.bridge;
 
 import B.TextStyle;
 
-import E1.Guard;
-
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -18,6 +16,8 @@ import com.callera.desktop.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import p.CompatList;
 
@@ -58,7 +58,7 @@ public final class RefreshService extends Service {
         launch.setFlags(603979776);
         // UPDATE_CURRENT | IMMUTABLE, matching the widgets' PendingIntents.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launch, 201326592);
-        Guard.checkExpression("getActivity(...)", contentIntent);
+        Intrinsics.checkNotNullExpressionValue(contentIntent, "getActivity(...)");
 
         // Builds the ongoing notification on the persistent channel.
         NotificationState state = new NotificationState();
@@ -224,7 +224,7 @@ public final class RefreshService extends Service {
                         "androidx.core.app.NotificationCompat$BigTextStyle");
             }
         }
-        Guard.checkExpression("build(...)", built);
+        Intrinsics.checkNotNullExpressionValue(built, "build(...)");
         // Id 1001 is reused on every start, so a repeated start replaces the notification instead
         // of adding another. startForeground does not accept an id of 0.
         startForeground(1001, built);
