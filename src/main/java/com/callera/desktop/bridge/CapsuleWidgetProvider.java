@@ -86,10 +86,12 @@ public final class CapsuleWidgetProvider extends AppWidgetProvider {
             Intent launch = new Intent(context, MainActivity.class);
             // NEW_TASK | SINGLE_TOP | CLEAR_TOP, needed because a widget launches from outside any
             // activity.
-            launch.setFlags(872415232);
+            launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // UPDATE_CURRENT | IMMUTABLE. Request code 0 and an identical intent mean every widget
             // id shares one PendingIntent.
-            views.setOnClickPendingIntent(R.id.open_button, PendingIntent.getActivity(context, 0, launch, 201326592));
+            views.setOnClickPendingIntent(R.id.open_button, PendingIntent.getActivity(context, 0, launch,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }
     }

@@ -106,8 +106,10 @@ public final class ExpandedWidgetProvider extends AppWidgetProvider {
             Intent launch = new Intent(context, MainActivity.class);
             // Same launch flags and shared PendingIntent as the small widget. Here the whole
             // widget root is the tap target.
-            launch.setFlags(872415232);
-            views.setOnClickPendingIntent(R.id.expanded_root, PendingIntent.getActivity(context, 0, launch, 201326592));
+            launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            views.setOnClickPendingIntent(R.id.expanded_root, PendingIntent.getActivity(context, 0, launch,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }
     }

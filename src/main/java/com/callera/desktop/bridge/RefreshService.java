@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.callera.desktop.MainActivity;
+import com.callera.desktop.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,9 +56,10 @@ public final class RefreshService extends Service {
         Intent launch = new Intent(this, MainActivity.class);
         // SINGLE_TOP | CLEAR_TOP, so tapping the notification brings back an existing MainActivity
         // instead of stacking a new one.
-        launch.setFlags(603979776);
+        launch.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // UPDATE_CURRENT | IMMUTABLE, matching the widgets' PendingIntents.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launch, 201326592);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launch,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(contentIntent, "getActivity(...)");
 
         // Builds the ongoing notification on the persistent channel.
@@ -68,11 +70,11 @@ public final class RefreshService extends Service {
         Notification notification = new Notification();
         state.notification = notification;
         notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
-        state.priority = 0;
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
+        state.priority = Notification.PRIORITY_DEFAULT;
         ArrayList personNames = new ArrayList<>();
         state.allowContextualActions = true;
-        notification.icon = 2131558400;
+        notification.icon = R.mipmap.ic_launcher;
         // Texts over 5120 characters are cut to that length. These literals are far shorter, so
         // they pass through whole.
         state.title = "CalleRa 正在监控".length() > 5120
@@ -86,9 +88,9 @@ public final class RefreshService extends Service {
                 : "正在等待第一次刷新结果";
         state.setStyle(bigTextStyle);
         // Ongoing and alert only once.
-        state.notification.flags |= 0xa;
+        state.notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_ONLY_ALERT_ONCE;
         // Priority is lowered to -1 after starting at 0. setPriority below uses this final value.
-        state.priority = -1;
+        state.priority = Notification.PRIORITY_LOW;
         state.contentIntent = contentIntent;
         new ArrayList<>();
         Bundle extras = new Bundle();
@@ -100,10 +102,12 @@ public final class RefreshService extends Service {
                 .setContent(notification.contentView).setTicker(notification.tickerText, null)
                 .setVibrate(notification.vibrate)
                 .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-                .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults)
                 .setContentTitle(state.title).setContentText(state.text).setContentInfo(null).setContentIntent(state.contentIntent)
-                .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0)
+                .setDeleteIntent(notification.deleteIntent)
+                .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                 .setNumber(0).setProgress(0, 0, false);
         ExtraOptions.setLargeIcon(builder, null);
         builder.setSubText(null).setUsesChronometer(false).setPriority(state.priority);
@@ -123,13 +127,13 @@ public final class RefreshService extends Service {
         GroupSettings.setSortKey(builder, null);
         GroupSettings.setGroupSummary(builder, false);
         NotificationOptions.setCategory(builder, null);
-        NotificationOptions.setColor(builder, 0);
-        NotificationOptions.setVisibility(builder, 0);
+        NotificationOptions.setColor(builder, Notification.COLOR_DEFAULT);
+        NotificationOptions.setVisibility(builder, Notification.VISIBILITY_PRIVATE);
         NotificationOptions.setPublicVersion(builder, null);
         NotificationOptions.setSound(builder, notification.sound, notification.audioAttributes);
         // Below API 28, people are merged into personNames with people first, then added one by
         // one through addPerson.
-        if (sdk < 28) {
+        if (sdk < Build.VERSION_CODES.P) {
             int peopleCount = people.size();
             ArrayList peopleNames = new ArrayList<>(peopleCount);
             Iterator peopleIterator = people.iterator();
@@ -183,17 +187,17 @@ public final class RefreshService extends Service {
         int sdkInt = Build.VERSION.SDK_INT;
         builder.setExtras(state.extras);
         InputHistoryOptions.setRemoteInputHistory(builder, null);
-        NotificationBuilders.setBadgeIconType(builder, 0);
+        NotificationBuilders.setBadgeIconType(builder, Notification.BADGE_ICON_NONE);
         NotificationBuilders.setSettingsText(builder, null);
         NotificationBuilders.setShortcutId(builder, null);
         NotificationBuilders.setTimeoutAfter(builder, 0L);
-        NotificationBuilders.setGroupAlertBehavior(builder, 0);
+        NotificationBuilders.setGroupAlertBehavior(builder, Notification.GROUP_ALERT_ALL);
         // The channel id is non-empty, so sound, defaults, lights and vibration are always cleared
         // on the builder.
         if (!TextUtils.isEmpty("callera_persistent")) {
             builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
         }
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             Iterator peopleIterator = people.iterator();
             if (peopleIterator.hasNext()) {
                 peopleIterator.next().getClass();
@@ -201,7 +205,7 @@ public final class RefreshService extends Service {
             }
         }
         // Contextual actions and bubble metadata are only set on API 29 and above.
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             ContextualOptions.setAllowSystemGeneratedContextualActions(builder, state.allowContextualActions);
             ContextualOptions.setBubbleMetadata(builder, null);
         }
@@ -229,6 +233,6 @@ public final class RefreshService extends Service {
         // of adding another. startForeground does not accept an id of 0.
         startForeground(1001, built);
         // START_STICKY: the system recreates the service after killing it.
-        return 1;
+        return START_STICKY;
     }
 }
