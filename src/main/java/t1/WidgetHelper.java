@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /** What both widgets share: the number format, the status icons, balances and cards. */
 public final class WidgetHelper {
-    public static final NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
+    private static final NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
 
     static {
         numberFormat.setMinimumFractionDigits(2);

@@ -11,7 +11,6 @@ import android.widget.RemoteViews;
 import com.callera.desktop.MainActivity;
 import com.callera.desktop.R;
 
-import java.text.NumberFormat;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -58,8 +57,6 @@ public final class CapsuleWidgetProvider extends AppWidgetProvider {
         }
         // The payload is parsed once and shared by every widget id in this call.
         for (int appWidgetId : appWidgetIds) {
-            // Loads the helper's shared number format.
-            NumberFormat nf = WidgetHelper.numberFormat;
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_capsule);
             views.setTextViewText(R.id.capsule_sites, payload.stats.sites + " 站");
             List<Slot> slots = CollectionsKt.listOf(new Slot[]{

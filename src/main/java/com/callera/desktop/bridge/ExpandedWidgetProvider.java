@@ -12,7 +12,6 @@ import android.widget.RemoteViews;
 import com.callera.desktop.MainActivity;
 import com.callera.desktop.R;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,8 +55,6 @@ public final class ExpandedWidgetProvider extends AppWidgetProvider {
             payload = new Payload(empty, empty, new Stats(0, 0L, 0, 0), "");
         }
         for (int appWidgetId : appWidgetIds) {
-            // Loads the helper's shared number format.
-            NumberFormat nf = WidgetHelper.numberFormat;
             String updated = payload.updated;
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_expanded);
             Stats stats = payload.stats;

@@ -82,7 +82,7 @@ public final class RefreshService extends Service {
         state.text = "正在等待第一次刷新结果".length() > 5120
                 ? "正在等待第一次刷新结果".subSequence(0, 5120)
                 : "正在等待第一次刷新结果";
-        TextStyle bigTextStyle = new TextStyle(26, false);
+        TextStyle bigTextStyle = new TextStyle();
         bigTextStyle.bigText = "正在等待第一次刷新结果".length() > 5120
                 ? "正在等待第一次刷新结果".subSequence(0, 5120)
                 : "正在等待第一次刷新结果";
@@ -92,9 +92,7 @@ public final class RefreshService extends Service {
         // Priority is lowered to -1 after starting at 0. setPriority below uses this final value.
         state.priority = Notification.PRIORITY_LOW;
         state.contentIntent = contentIntent;
-        new ArrayList<>();
         Bundle extras = new Bundle();
-        int sdk = Build.VERSION.SDK_INT;
         // The builder is tied to the "callera_persistent" channel. Every builder setting after
         // this copies a field from state or notification.
         Notification.Builder builder = NotificationBuilders.create(this, "callera_persistent");
@@ -133,7 +131,7 @@ public final class RefreshService extends Service {
         NotificationOptions.setSound(builder, notification.sound, notification.audioAttributes);
         // Below API 28, people are merged into personNames with people first, then added one by
         // one through addPerson.
-        if (sdk < Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             int peopleCount = people.size();
             ArrayList peopleNames = new ArrayList<>(peopleCount);
             Iterator peopleIterator = people.iterator();
@@ -169,9 +167,7 @@ public final class RefreshService extends Service {
             Bundle carExtensionsCopy = new Bundle(carExtensions);
             Bundle invisibleBundle = new Bundle();
             if (invisibleActions.size() > 0) {
-                Integer.toString(0);
                 if (invisibleActions.get(0) == null) {
-                    new Bundle();
                     throw null;
                 }
                 throw new ClassCastException();
@@ -184,7 +180,6 @@ public final class RefreshService extends Service {
             state.extras.putBundle("android.car.EXTENSIONS", carExtensions);
             extras.putBundle("android.car.EXTENSIONS", carExtensionsCopy);
         }
-        int sdkInt = Build.VERSION.SDK_INT;
         builder.setExtras(state.extras);
         InputHistoryOptions.setRemoteInputHistory(builder, null);
         NotificationBuilders.setBadgeIconType(builder, Notification.BADGE_ICON_NONE);
@@ -197,7 +192,7 @@ public final class RefreshService extends Service {
         if (!TextUtils.isEmpty("callera_persistent")) {
             builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
         }
-        if (sdkInt >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Iterator peopleIterator = people.iterator();
             if (peopleIterator.hasNext()) {
                 peopleIterator.next().getClass();
@@ -205,7 +200,7 @@ public final class RefreshService extends Service {
             }
         }
         // Contextual actions and bubble metadata are only set on API 29 and above.
-        if (sdkInt >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContextualOptions.setAllowSystemGeneratedContextualActions(builder, state.allowContextualActions);
             ContextualOptions.setBubbleMetadata(builder, null);
         }
@@ -213,7 +208,7 @@ public final class RefreshService extends Service {
         if (appliedStyle != null) {
             // The big-text style is applied to the builder before build(). The expanded
             // notification then shows the same waiting message as the collapsed text.
-            new Notification.BigTextStyle(builder).setBigContentTitle(null).bigText((CharSequence) appliedStyle.bigText);
+            new Notification.BigTextStyle(builder).setBigContentTitle(null).bigText(appliedStyle.bigText);
         }
         Notification built = builder.build();
         if (appliedStyle != null) {
