@@ -10,6 +10,13 @@ import android.widget.RemoteViews;
 
 import com.callera.desktop.MainActivity;
 import com.callera.desktop.R;
+import com.callera.desktop.widget.Holding;
+import com.callera.desktop.widget.Payload;
+import com.callera.desktop.widget.PayloadParser;
+import com.callera.desktop.widget.Slot;
+import com.callera.desktop.widget.Stats;
+import com.callera.desktop.widget.Status;
+import com.callera.desktop.widget.WidgetHelper;
 
 import java.util.List;
 
@@ -17,16 +24,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-
-import r0.PayloadParser;
-
-import t1.Holding;
-import t1.Payload;
-import t1.Status;
-import t1.Stats;
-import t1.WidgetHelper;
-
-import u1.Slot;
 
 /**
  * Renders the small widget from the cached payload: a site count and up to four holdings, with a

@@ -11,6 +11,12 @@ import android.widget.RemoteViews;
 
 import com.callera.desktop.MainActivity;
 import com.callera.desktop.R;
+import com.callera.desktop.widget.Holding;
+import com.callera.desktop.widget.Payload;
+import com.callera.desktop.widget.PayloadParser;
+import com.callera.desktop.widget.Row;
+import com.callera.desktop.widget.Stats;
+import com.callera.desktop.widget.WidgetHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +25,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-
-import r0.PayloadParser;
-
-import t1.Holding;
-import t1.Payload;
-import t1.Row;
-import t1.Stats;
-import t1.WidgetHelper;
 
 /**
  * Renders the large widget: a site count, two cards, up to six holding rows and a summary footer,

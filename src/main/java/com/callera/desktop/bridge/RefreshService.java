@@ -1,7 +1,5 @@
 package com.callera.desktop.bridge;
 
-import B.TextStyle;
-
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -14,23 +12,20 @@ import android.text.TextUtils;
 
 import com.callera.desktop.MainActivity;
 import com.callera.desktop.R;
+import com.callera.desktop.notification.CompatList;
+import com.callera.desktop.notification.ContextualOptions;
+import com.callera.desktop.notification.ExtraOptions;
+import com.callera.desktop.notification.GroupSettings;
+import com.callera.desktop.notification.InputHistoryOptions;
+import com.callera.desktop.notification.NotificationBuilders;
+import com.callera.desktop.notification.NotificationOptions;
+import com.callera.desktop.notification.NotificationState;
+import com.callera.desktop.notification.TextStyle;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import p.CompatList;
-
-import t1.Bootstrap;
-
-import z.ContextualOptions;
-import z.ExtraOptions;
-import z.GroupSettings;
-import z.InputHistoryOptions;
-import z.NotificationBuilders;
-import z.NotificationOptions;
-import z.NotificationState;
 
 /**
  * Foreground service that keeps monitoring alive under an ongoing notification. It offers no

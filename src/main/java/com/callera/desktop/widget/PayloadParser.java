@@ -1,17 +1,11 @@
-package r0;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+package com.callera.desktop.widget;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.Card;
-import t1.Holding;
-import t1.Payload;
-import t1.Stats;
-import t1.Status;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Reads the cached payload JSON. A missing key gives an empty list, 0, "" or a null balance; a

@@ -1,4 +1,4 @@
-package t1;
+package com.callera.desktop.widget;
 
 /** A holding's state, shown by its icon. */
 public enum Status {

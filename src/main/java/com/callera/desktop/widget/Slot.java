@@ -1,4 +1,4 @@
-package u1;
+package com.callera.desktop.widget;
 
 /** The view ids of one holding slot on the small widget. */
 public final class Slot {

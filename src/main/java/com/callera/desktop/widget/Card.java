@@ -1,4 +1,4 @@
-package t1;
+package com.callera.desktop.widget;
 
 /** A labelled figure on the large widget. */
 public final class Card {

@@ -1,10 +1,8 @@
-package z;
+package com.callera.desktop.notification;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.os.Bundle;
-
-import B.TextStyle;
 
 /** What a notification is built from, before it goes to the builder. */
 public final class NotificationState {

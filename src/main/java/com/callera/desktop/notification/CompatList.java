@@ -1,4 +1,4 @@
-package p;
+package com.callera.desktop.notification;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package t1;
+package com.callera.desktop.widget;
 
 public final class Stats {
     public final int sites;

@@ -1,4 +1,4 @@
-package t1;
+package com.callera.desktop.widget;
 
 /** The view ids of one holding row on the large widget. */
 public final class Row {

@@ -1,4 +1,4 @@
-package t1;
+package com.callera.desktop.widget;
 
 import java.util.List;
 

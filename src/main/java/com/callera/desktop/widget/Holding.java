@@ -1,4 +1,4 @@
-package t1;
+package com.callera.desktop.widget;
 
 /** One balance on one site. The balance is null while it is unknown. */
 public final class Holding {

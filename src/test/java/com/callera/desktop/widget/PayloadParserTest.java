@@ -1,4 +1,4 @@
-package r0;
+package com.callera.desktop.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,10 +9,6 @@ import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import t1.Holding;
-import t1.Payload;
-import t1.Status;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayloadParserTest {

@@ -1,14 +1,10 @@
-package t1;
+package com.callera.desktop.bridge;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
 import com.callera.desktop.MainActivity;
-import com.callera.desktop.bridge.CapsuleWidgetProvider;
-import com.callera.desktop.bridge.ExpandedWidgetProvider;
-import com.callera.desktop.bridge.NativeBridge;
-import com.callera.desktop.bridge.RefreshService;
 
 /**
  * What every start of the app needs before its notification: the persistent notification channel,

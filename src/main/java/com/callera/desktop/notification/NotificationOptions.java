@@ -1,4 +1,4 @@
-package z;
+package com.callera.desktop.notification;
 
 import android.app.Notification;
 import android.media.AudioAttributes;
